@@ -1,0 +1,101 @@
+package com.draratix.android.sdk.om
+
+import android.view.View
+import android.webkit.WebView
+import com.draratix.android.sdk.utility.DraraTixLog
+import com.draratix.android.sdk.utility.JsonUtils
+import com.iab.omid.library.jungroup.adsession.AdSession
+import com.iab.omid.library.jungroup.adsession.AdSessionConfiguration
+import com.iab.omid.library.jungroup.adsession.AdSessionContext
+import com.iab.omid.library.jungroup.adsession.CreativeType
+import com.iab.omid.library.jungroup.adsession.ImpressionType
+import com.iab.omid.library.jungroup.adsession.Owner
+import com.iab.omid.library.jungroup.adsession.Partner
+import com.iab.omid.library.jungroup.adsession.l
+import com.iab.omid.library.jungroup.utils.i
+import org.json.JSONObject
+
+/**
+ * Controller implementation that is to handle all open measurement setup, lifecycle management, and
+ * communication for creating and maintaining an open measurement session
+ */
+internal class OmSessionController(private val omPartner: Partner, private val sessionData: String) {
+
+    private var adSession: AdSession? = null
+
+    /**
+     * Starts an open measurement session
+     *
+     * @param adView [WebView] with the ad content
+     */
+    fun startSession(adView: WebView) {
+        // start open measurement session
+        val data = JSONObject(sessionData)
+
+        // getBoolean throws JSONException when "forVideo" is missing, and that exception is not
+        // caught below.
+        val forVideo = data.getBoolean("forVideo")
+        var customData = JsonUtils.getStringOrNull(data, "customData")
+
+        // Video events are owned by JavaScript only for video sessions; otherwise nobody owns
+        // them.
+        var videoEventsOwner = Owner.NONE
+        if (forVideo) {
+            videoEventsOwner = Owner.JAVASCRIPT
+        }
+
+        try {
+            // These lines will throw an IllegalArgumentException if there is an issue with the
+            // supplied partner, webView, or customData
+            i.a("Partner is null", omPartner)
+            i.a("WebView is null", adView)
+            // Custom reference data longer than 256 characters is rejected before the session
+            // context is built.
+            if (customData != null && customData.length > 256) {
+                throw IllegalArgumentException("CustomReferenceData is greater than 256 characters")
+            }
+            val adSessionContext: AdSessionContext = AdSessionContext(omPartner, adView, null, customData)
+
+            val adSessionConfiguration: AdSessionConfiguration =
+                    AdSessionConfiguration.createAdSessionConfiguration(CreativeType.DEFINED_BY_JAVASCRIPT,
+                        ImpressionType.DEFINED_BY_JAVASCRIPT,
+                        Owner.JAVASCRIPT,
+                        videoEventsOwner)
+
+            // create the ad session
+            if (!com.iab.omid.library.jungroup.a_2.a.a) {
+                // This IllegalStateException is not caught by the handler below, so it reaches the
+                // caller.
+                throw IllegalStateException("Method called before OM SDK activation")
+            }
+            adSession = l(adSessionConfiguration, adSessionContext)
+        } catch (e: IllegalArgumentException) {
+            // If creation fails, adSession keeps its earlier value, which is null on a first call,
+            // and the calls below are then skipped.
+            DraraTixLog.e("Error creating or configuring open measurement ad session: ${e.localizedMessage}")
+        }
+
+        // The ad view is registered before the session is started.
+        adSession?.a(adView)
+        adSession?.b()
+    }
+
+    fun removeFriendlyObstruction(friendlyObstruction: View) {
+        try {
+            val session = adSession
+            if (session != null) {
+                val sessionImpl = session as l
+                // Obstructions are only removed while this flag is false.
+                if (!sessionImpl.g) {
+                    // drop the registered obstruction that wraps this view
+                    val obstruction = sessionImpl.c_3.firstOrNull { it.a.get() === friendlyObstruction }
+                    if (obstruction != null) {
+                        sessionImpl.c_3.remove(obstruction)
+                    }
+                }
+            }
+        } catch (e: IllegalArgumentException) {
+            DraraTixLog.e("Error removing registered obstruction with error msg - ${e.localizedMessage}")
+        }
+    }
+}
