@@ -1,0 +1,6 @@
+package io.bidmachine.analytics.utils;
+
+// Action on a value
+public interface Consumer<T> {
+    void accept(T value);
+}

@@ -1,0 +1,6 @@
+package io.bidmachine.analytics.utils;
+
+// Gives a value
+public interface Supplier<T> {
+    T get();
+}
