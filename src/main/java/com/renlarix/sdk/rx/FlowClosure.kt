@@ -33,7 +33,7 @@ class FlowClosure<VALUE1, VALUE2>(
                             emitter.emit(ErrorResult(e))
                         }
                     }
-                    is ErrorResult -> emitter.emit(value)
+                    is ErrorResult -> emitter.emit(ErrorResult(value.value))
                 }
             }
         })

@@ -85,4 +85,8 @@ internal class ScriptEvaluator : ScriptEngine {
     override fun close() {
         context?.close()
     }
+
+    override fun addErrorListener(listener: JsErrorListener) {
+        listeners.add(listener)
+    }
 }

@@ -1,0 +1,8 @@
+package com.draratix.android.sdk.initialization
+
+/**
+ * Told of each script that fails.
+ */
+internal interface JsErrorListener {
+    fun handleEvent(event: JsErrorEvent)
+}
