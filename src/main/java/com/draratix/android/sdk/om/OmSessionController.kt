@@ -11,8 +11,7 @@ import com.iab.omid.library.jungroup.adsession.CreativeType
 import com.iab.omid.library.jungroup.adsession.ImpressionType
 import com.iab.omid.library.jungroup.adsession.Owner
 import com.iab.omid.library.jungroup.adsession.Partner
-import com.iab.omid.library.jungroup.adsession.l
-import com.iab.omid.library.jungroup.utils.i
+import com.iab.omid.library.jungroup.utils.Validator
 import org.json.JSONObject
 
 /**
@@ -47,8 +46,8 @@ internal class OmSessionController(private val omPartner: Partner, private val s
         try {
             // These lines will throw an IllegalArgumentException if there is an issue with the
             // supplied partner, webView, or customData
-            i.a("Partner is null", omPartner)
-            i.a("WebView is null", adView)
+            Validator.checkNotNull("Partner is null", omPartner)
+            Validator.checkNotNull("WebView is null", adView)
             // Custom reference data longer than 256 characters is rejected before the session
             // context is built.
             if (customData != null && customData.length > 256) {
@@ -63,12 +62,12 @@ internal class OmSessionController(private val omPartner: Partner, private val s
                         videoEventsOwner)
 
             // create the ad session
-            if (!com.iab.omid.library.jungroup.a_2.a.a) {
+            if (!com.iab.omid.library.jungroup.OmidBootstrap.state.initialized) {
                 // This IllegalStateException is not caught by the handler below, so it reaches the
                 // caller.
                 throw IllegalStateException("Method called before OM SDK activation")
             }
-            adSession = l(adSessionConfiguration, adSessionContext)
+            adSession = AdSession(adSessionConfiguration, adSessionContext)
         } catch (e: IllegalArgumentException) {
             // If creation fails, adSession keeps its earlier value, which is null on a first call,
             // and the calls below are then skipped.
@@ -76,21 +75,21 @@ internal class OmSessionController(private val omPartner: Partner, private val s
         }
 
         // The ad view is registered before the session is started.
-        adSession?.a(adView)
-        adSession?.b()
+        adSession?.registerAdView(adView)
+        adSession?.start()
     }
 
     fun removeFriendlyObstruction(friendlyObstruction: View) {
         try {
             val session = adSession
             if (session != null) {
-                val sessionImpl = session as l
+                val sessionImpl = session as AdSession
                 // Obstructions are only removed while this flag is false.
-                if (!sessionImpl.g) {
+                if (!sessionImpl.isFinished) {
                     // drop the registered obstruction that wraps this view
-                    val obstruction = sessionImpl.c_3.firstOrNull { it.a.get() === friendlyObstruction }
+                    val obstruction = sessionImpl.trackedViews.firstOrNull { it.viewRef.get() === friendlyObstruction }
                     if (obstruction != null) {
-                        sessionImpl.c_3.remove(obstruction)
+                        sessionImpl.trackedViews.remove(obstruction)
                     }
                 }
             }

@@ -1,0 +1,8 @@
+package com.iab.omid.library.jungroup.adsession;
+
+/**
+ * Kind of impression a session counts.
+ */
+public enum ImpressionType {
+    DEFINED_BY_JAVASCRIPT
+}
