@@ -12,10 +12,4 @@ public final class HtmlPublisher extends AdPublisher {
         super(adSessionId);
         this.webViewRef = new WeakWebView(adView);
     }
-
-    /** The ad moved to another web view, so this one is let go. */
-    @Override
-    public void detach() {
-        this.webViewRef.clear();
-    }
 }

@@ -17,8 +17,8 @@ public class AdSessionTest {
     @Test
     public void finishAndChangeAdView() {
         Pages.activate();
-        Page a = new Page(), x = new Page();
-        AdSession s = Pages.start(a), t = Pages.start(new Page()), u = Pages.start(new Page());
+        Page a = new Page(), b = new Page(), x = new Page();
+        AdSession s = Pages.start(a), t = Pages.start(b), u = Pages.start(new Page());
         t.changeAdView(x);
         u.changeAdView(x);
         assertNull(t.webViewRef.get());
@@ -27,6 +27,7 @@ public class AdSessionTest {
         assertTrue(a.js.get(a.js.size() - 1).startsWith("omidBridge.finishSession(\"" + s.sessionId));
         assertNotNull(RootViewWalker.mainHandler);
         t.finish();
+        assertTrue(b.js.get(b.js.size() - 1).startsWith("omidBridge.finishSession(\"" + t.sessionId));
         u.finish();
         assertNull(RootViewWalker.mainHandler);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
