@@ -18,8 +18,13 @@ public final class SetBackgroundColorRunnable implements Runnable {
 
   @Override
   public void run() {
-    // Color.parseColor throws on a malformed string, and then onComplete is never called.
-    this.delegate.activity.e.setBackgroundColor(Color.parseColor(this.color));
-    this.handler.onComplete(Boolean.TRUE);
+    try {
+      this.delegate.activity.e.setBackgroundColor(Color.parseColor(this.color));
+      this.handler.onComplete(Boolean.TRUE);
+    } catch (Exception e) {
+      // A malformed or null color string leaves the background as it was.
+      TapjoyLog.d(TJWebViewActivity.class.getSimpleName(), "Error setting background color: " + e.getMessage());
+      this.handler.onComplete(Boolean.FALSE);
+    }
   }
 }

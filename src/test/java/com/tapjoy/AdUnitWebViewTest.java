@@ -45,6 +45,10 @@ public class AdUnitWebViewTest {
         new SetBackgroundColorRunnable(d, "#ff0000", got::add).run();
         assertEquals(List.of(1.5f, true), got);
         assertEquals(Color.RED, color(a.e));
+        new SetBackgroundColorRunnable(d, "red-ish", got::add).run();
+        new SetBackgroundColorRunnable(d, null, got::add).run();
+        assertEquals(List.of(1.5f, true, false, false), got);
+        assertEquals(Color.RED, color(a.e));
         new SetClickableRunnable(d, false).run();
         new SetVisibilityRunnable(d, false).run();
         assertFalse(a.c.isClickable());
