@@ -2,6 +2,7 @@ package com.iab.omid.library.jungroup;
 
 import android.content.Context;
 import android.content.IntentFilter;
+import android.media.AudioManager;
 import android.os.Handler;
 import android.view.WindowManager;
 
@@ -27,11 +28,10 @@ public abstract class OmidBootstrap {
     public static final InitState state = new InitState();
 
     public static void initialize(Context context) {
-        InitState state = OmidBootstrap.state;
         // The application context is used so that receivers and observers registered below are not
         // tied to a short-lived activity.
-        Context context2 = context.getApplicationContext();
-        Validator.checkNotNull("Application Context cannot be null", context2);
+        Context applicationContext = context.getApplicationContext();
+        Validator.checkNotNull("Application Context cannot be null", applicationContext);
         // Repeated calls are no-ops; the flag is set before any setup, so a failure partway
         // through is not retried by a later call.
         if (!state.initialized) {
@@ -43,34 +43,29 @@ public abstract class OmidBootstrap {
                 VolumeSource newVolumeSource = new VolumeSource();
                 VolumeManager.instance = new VolumeManager(newVolumeSource, newStateReader);
             }
-            VolumeManager volumeManager2 = VolumeManager.instance;
-            VolumeStateReader volumeStateReader = volumeManager2.stateReader;
-            volumeStateReader.getClass();
+            VolumeManager volumeManager = VolumeManager.instance;
             VolumeHelper volumeHelper = new VolumeHelper();
-            VolumeSource volumeSource = volumeManager2.volumeSource;
             // This Handler binds to the calling thread's looper, so initialize must run on a
             // thread that has one, normally the main thread.
             Handler handler = new Handler();
-            volumeSource.getClass();
-            volumeManager2.volumeObserver = new VolumeObserver(handler, context2, volumeHelper, volumeManager2);
-            ServiceLocator.appStateMonitor.bind(context2);
-            ContextInitializer.initialize(context2);
-            WindowManager windowManager = DisplayUtils.windowManager;
-            DisplayUtils.density = context2.getResources().getDisplayMetrics().density;
-            DisplayUtils.windowManager = (WindowManager) context2.getSystemService("window");
-            IntentFilter filter = new IntentFilter("android.media.action.HDMI_AUDIO_PLUG");
+            volumeManager.volumeObserver = new VolumeObserver(handler, applicationContext, volumeHelper, volumeManager);
+            ServiceLocator.appStateMonitor.bind(applicationContext);
+            ContextInitializer.initialize(applicationContext);
+            DisplayUtils.density = applicationContext.getResources().getDisplayMetrics().density;
+            DisplayUtils.windowManager = (WindowManager) applicationContext.getSystemService(Context.WINDOW_SERVICE);
+            IntentFilter filter = new IntentFilter(AudioManager.ACTION_HDMI_AUDIO_PLUG);
             // Listens for HDMI audio plug events; the receiver is registered once and never
             // unregistered in this code.
-            context2.registerReceiver(new HdmiAudioReceiver(), filter);
-            ContextHolder.contextCarrier.context = context2.getApplicationContext();
+            applicationContext.registerReceiver(new HdmiAudioReceiver(), filter);
+            ContextHolder.contextCarrier.context = applicationContext.getApplicationContext();
             SessionTimeTracker sessionTimeTracker = SessionTimeTracker.instance;
             // Session time tracking has its own guard, so it is bound and started at most once
             // even if the bootstrap state were reset.
             if (!sessionTimeTracker.initialized) {
-                sessionTimeTracker.appStateMonitor.bind(context2);
-                AppStateMonitor appStateMonitor2 = sessionTimeTracker.appStateMonitor;
-                appStateMonitor2.listener = sessionTimeTracker;
-                appStateMonitor2.startMonitoring();
+                sessionTimeTracker.appStateMonitor.bind(applicationContext);
+                AppStateMonitor appStateMonitor = sessionTimeTracker.appStateMonitor;
+                appStateMonitor.listener = sessionTimeTracker;
+                appStateMonitor.startMonitoring();
                 sessionTimeTracker.appStateDate = sessionTimeTracker.appStateMonitor.appStateDate;
                 sessionTimeTracker.initialized = true;
             }

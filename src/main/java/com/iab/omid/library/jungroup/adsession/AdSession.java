@@ -1,5 +1,6 @@
 package com.iab.omid.library.jungroup.adsession;
 
+import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
@@ -26,12 +27,10 @@ import com.iab.omid.library.jungroup.walking.WalkerTask;
 import com.iab.omid.library.jungroup.weakreference.WeakWebView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.UUID;
-import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
@@ -40,7 +39,7 @@ import org.json.JSONObject;
  * toggles the shared volume and view-walking machinery.
  */
 public final class AdSession extends AdSessionBase {
-    public static final int INITIAL_VALUE;
+    public static final int INITIAL_VALUE = 0;
     public final ArrayList<TrackedView> trackedViews;
     public WeakWebView webViewRef;
     public boolean isStarted = false;
@@ -51,11 +50,6 @@ public final class AdSession extends AdSessionBase {
     public final AdSessionConfiguration configuration;
     public final AdSessionContext adSessionContext;
     public AdPublisher publisher;
-
-    static {
-        INITIAL_VALUE = 0;
-        Pattern.compile("^[a-zA-Z0-9 ]+$");
-    }
 
     /**
      * The publisher must be initialized before the session is registered, and configured only
@@ -125,11 +119,9 @@ public final class AdSession extends AdSessionBase {
                 VolumeManager.instance = new VolumeManager(volumeSource, volumeStateReader);
             }
             VolumeManager volumeManager = VolumeManager.instance;
-            volumeManager.getClass();
             AppStateMonitor appStateMonitor = ServiceLocator.appStateMonitor;
             appStateMonitor.listener = volumeManager;
             appStateMonitor.startMonitoring();
-            RootViewWalker.instance.getClass();
             // The walker is scheduled only if no main-thread handler exists; the first walk runs
             // 200 ms after the start runnable.
             if (RootViewWalker.mainHandler == null) {
@@ -138,11 +130,10 @@ public final class AdSession extends AdSessionBase {
                 RootViewWalker.mainHandler.postDelayed(RootViewWalker.walkRunnable, 200L);
             }
             VolumeObserver volumeObserver = volumeManager.volumeObserver;
-            // Stream 3 is the music stream; volume is sent as a fraction, e.g. 7 of 15 gives about
-            // 0.467, and a zero max or zero current gives 0.
-            int streamVolume = volumeObserver.audioManager.getStreamVolume(3);
-            int streamMaxVolume = volumeObserver.audioManager.getStreamMaxVolume(3);
-            volumeObserver.volumeHelper.getClass();
+            // Volume is sent as a fraction, e.g. 7 of 15 gives about 0.467, and a zero max or zero
+            // current gives 0.
+            int streamVolume = volumeObserver.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            int streamMaxVolume = volumeObserver.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             // Music stream volume as a fraction of its maximum, capped at 1
             float currentVolume;
             if (streamMaxVolume > 0 && streamVolume > 0) {
@@ -161,13 +152,9 @@ public final class AdSession extends AdSessionBase {
             }
             // Every active session, including this one, receives the initial volume before the
             // content observer starts reporting changes.
-            for (Iterator iterator = Collections.unmodifiableCollection(observerManager.sessionRegistry.activeSessions).iterator(); iterator.hasNext();) {
-                AdSession session = (AdSession) iterator.next();
+            for (AdSession session : Collections.unmodifiableCollection(observerManager.sessionRegistry.activeSessions)) {
                 AdPublisher sessionPublisher = session.publisher;
-                ScriptInjector injector = ScriptInjector.instance;
-                WebView sessionWebView = sessionPublisher.getWebView();
-                String sessionAdId = sessionPublisher.adSessionId;
-                injector.callMethod(sessionWebView, "setDeviceVolume", Float.valueOf(currentVolume), sessionAdId);
+                ScriptInjector.instance.callMethod(sessionPublisher.getWebView(), "setDeviceVolume", currentVolume, sessionPublisher.adSessionId);
             }
             volumeObserver.context.getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, volumeObserver);
         }
@@ -181,24 +168,12 @@ public final class AdSession extends AdSessionBase {
         float volume = VolumeManager.instance.volume;
         AdPublisher adPublisher = this.publisher;
         ScriptInjector scriptInjector = ScriptInjector.instance;
-        WebView webView = adPublisher.getWebView();
-        String adSessionId = adPublisher.adSessionId;
-        scriptInjector.callMethod(webView, "setDeviceVolume", Float.valueOf(volume), adSessionId);
-        AdPublisher adPublisher2 = this.publisher;
-        Date date2 = SessionTimeTracker.instance.lastActivityDate;
-        Date date;
-        if (date2 != null) {
-            // A copy of the last activity date is used so the shared tracker's Date cannot be
-            // altered through it.
-            date = (Date) date2.clone();
-        } else {
-            date = null;
-        }
-        adPublisher2.getClass();
-        if (date != null) {
+        scriptInjector.callMethod(adPublisher.getWebView(), "setDeviceVolume", volume, adPublisher.adSessionId);
+        Date lastActivityDate = SessionTimeTracker.instance.lastActivityDate;
+        if (lastActivityDate != null) {
             JSONObject lastActivity = new JSONObject();
-            DisplayUtils.putJsonValue(lastActivity, "timestamp", Long.valueOf(date.getTime()));
-            scriptInjector.callMethod(adPublisher2.getWebView(), "setLastActivity", lastActivity);
+            DisplayUtils.putJsonValue(lastActivity, "timestamp", lastActivityDate.getTime());
+            scriptInjector.callMethod(adPublisher.getWebView(), "setLastActivity", lastActivity);
         }
         this.publisher.startSession(this, this.adSessionContext);
     }
@@ -209,9 +184,7 @@ public final class AdSession extends AdSessionBase {
             return;
         }
         this.webViewRef.clear();
-        if (!this.isFinished) {
-            this.trackedViews.clear();
-        }
+        this.trackedViews.clear();
         this.isFinished = true;
         AdPublisher adPublisher = this.publisher;
         ScriptInjector.instance.callMethod(adPublisher.getWebView(), "finishSession", adPublisher.adSessionId);
@@ -228,9 +201,7 @@ public final class AdSession extends AdSessionBase {
                 VolumeManager.instance = new VolumeManager(volumeSource, volumeStateReader);
             }
             VolumeManager volumeManager = VolumeManager.instance;
-            volumeManager.getClass();
             RootViewWalker rootViewWalker = RootViewWalker.instance;
-            rootViewWalker.getClass();
             Handler handler = RootViewWalker.mainHandler;
             if (handler != null) {
                 handler.removeCallbacks(RootViewWalker.walkRunnable);
@@ -260,12 +231,9 @@ public final class AdSession extends AdSessionBase {
         }
         setWebView(webView);
         this.publisher.detach();
-        Collection unmodifiableCollection = Collections.unmodifiableCollection(SessionRegistry.instance.allSessions);
-        if (unmodifiableCollection != null && !unmodifiableCollection.isEmpty()) {
-            for (AdSession adSession : (Collection<AdSession>) unmodifiableCollection) {
-                if (adSession != this && adSession.webViewRef.get() == webView) {
-                    adSession.webViewRef.clear();
-                }
+        for (AdSession adSession : Collections.unmodifiableCollection(SessionRegistry.instance.allSessions)) {
+            if (adSession != this && adSession.webViewRef.get() == webView) {
+                adSession.webViewRef.clear();
             }
         }
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.database.ContentObserver;
 import android.media.AudioManager;
 import android.os.Handler;
-import android.webkit.WebView;
 
 import com.iab.omid.library.jungroup.adsession.AdSession;
 import com.iab.omid.library.jungroup.internal.ScriptInjector;
@@ -13,7 +12,6 @@ import com.iab.omid.library.jungroup.internal.SessionRegistry;
 import com.iab.omid.library.jungroup.publisher.AdPublisher;
 
 import java.util.Collections;
-import java.util.Iterator;
 
 /**
  * Watches system settings and pushes the music-stream volume to every active session whenever the
@@ -37,32 +35,25 @@ public final class VolumeObserver extends ContentObserver {
     @Override
     public final void onChange(boolean selfChange) {
         super.onChange(selfChange);
-        int curVolume = this.audioManager.getStreamVolume(3);
-        int maxVolume = this.audioManager.getStreamMaxVolume(3);
-        VolumeHelper volumeHelper = this.volumeHelper;
-        volumeHelper.getClass();
+        int curVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        int maxVolume = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // Same fraction as at session start: current over max, capped at 1, and 0 when either is
         // zero, e.g. 5 of 10 gives 0.5.
-        float volume = (maxVolume > 0 && curVolume > 0) ? Math.min(((float) curVolume) / ((float) maxVolume), 1.f) : 0.f;
+        float volume = (maxVolume > 0 && curVolume > 0) ? Math.min((float) curVolume / maxVolume, 1.f) : 0.f;
         // Settings changes unrelated to volume fire this callback too; only a differing fraction
         // is broadcast, avoiding repeat calls.
         boolean changed = volume != this.lastVolume;
         if (changed) {
             this.lastVolume = volume;
-            VolumeManager volumeManager = this.volumeManager;
             volumeManager.volume = volume;
             if (volumeManager.sessionRegistry == null) {
                 volumeManager.sessionRegistry = SessionRegistry.instance;
             }
             // Iterates a read-only view of the live active set; sessions finishing during the loop
             // would alter the underlying set.
-            for (Iterator iterator = Collections.unmodifiableCollection(volumeManager.sessionRegistry.activeSessions).iterator(); iterator.hasNext();) {
-                AdSession session = (AdSession) iterator.next();
+            for (AdSession session : Collections.unmodifiableCollection(volumeManager.sessionRegistry.activeSessions)) {
                 AdPublisher publisher = session.publisher;
-                ScriptInjector scriptInjector = ScriptInjector.instance;
-                WebView webView = publisher.getWebView();
-                String adSessionId = publisher.adSessionId;
-                scriptInjector.callMethod(webView, "setDeviceVolume", Float.valueOf(volume), adSessionId);
+                ScriptInjector.instance.callMethod(publisher.getWebView(), "setDeviceVolume", volume, publisher.adSessionId);
             }
         }
     }
