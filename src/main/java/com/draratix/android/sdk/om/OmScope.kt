@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class OmScope(
     private val omPartner: Partner,
     networkController: NetworkController,
-    coroutineScope: CoroutineScope,
+    private val coroutineScope: CoroutineScope,
     ioDispatcher: CoroutineDispatcher
 ) : CoroutineScope {
 
@@ -23,14 +23,5 @@ internal class OmScope(
      */
     override val coroutineContext get() = coroutineScope.coroutineContext
 
-    private val coroutineScope: CoroutineScope
-
     private var session: OmSessionController? = null
-
-    /**
-     * The field is set in init, so it is already assigned before coroutineContext can be read.
-     */
-    init {
-        this.coroutineScope = coroutineScope
-    }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.webkit.WebView
 import com.draratix.android.sdk.utility.DraraTixLog
 import com.draratix.android.sdk.utility.JsonUtils
+import com.iab.omid.library.jungroup.OmidBootstrap
 import com.iab.omid.library.jungroup.adsession.AdSession
 import com.iab.omid.library.jungroup.adsession.AdSessionConfiguration
 import com.iab.omid.library.jungroup.adsession.AdSessionContext
@@ -34,7 +35,7 @@ internal class OmSessionController(private val omPartner: Partner, private val s
         // getBoolean throws JSONException when "forVideo" is missing, and that exception is not
         // caught below.
         val forVideo = data.getBoolean("forVideo")
-        var customData = JsonUtils.getStringOrNull(data, "customData")
+        val customData = JsonUtils.getStringOrNull(data, "customData")
 
         // Video events are owned by JavaScript only for video sessions; otherwise nobody owns
         // them.
@@ -62,7 +63,7 @@ internal class OmSessionController(private val omPartner: Partner, private val s
                         videoEventsOwner)
 
             // create the ad session
-            if (!com.iab.omid.library.jungroup.OmidBootstrap.state.initialized) {
+            if (!OmidBootstrap.state.initialized) {
                 // This IllegalStateException is not caught by the handler below, so it reaches the
                 // caller.
                 throw IllegalStateException("Method called before OM SDK activation")
@@ -83,13 +84,12 @@ internal class OmSessionController(private val omPartner: Partner, private val s
         try {
             val session = adSession
             if (session != null) {
-                val sessionImpl = session as AdSession
                 // Obstructions are only removed while this flag is false.
-                if (!sessionImpl.isFinished) {
+                if (!session.isFinished) {
                     // drop the registered obstruction that wraps this view
-                    val obstruction = sessionImpl.trackedViews.firstOrNull { it.viewRef.get() === friendlyObstruction }
+                    val obstruction = session.trackedViews.firstOrNull { it.viewRef.get() === friendlyObstruction }
                     if (obstruction != null) {
-                        sessionImpl.trackedViews.remove(obstruction)
+                        session.trackedViews.remove(obstruction)
                     }
                 }
             }

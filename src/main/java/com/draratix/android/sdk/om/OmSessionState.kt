@@ -8,6 +8,6 @@ import com.iab.omid.library.jungroup.adsession.AdSessionBase
  * Both session fields start null and stay null until something sets them.
  */
 internal class OmSessionState(val partner: Partner) {
-    var adSessionBase: AdSession? = null
-    var adSession: AdSessionBase? = null
+    var adSession: AdSession? = null
+    var adSessionBase: AdSessionBase? = null
 }

@@ -19,7 +19,7 @@ internal class ScriptEvaluator : ScriptEngine {
     }
 
     private val listeners = arrayListOf<JsErrorListener>()
-    private val bridge = JsMessageBridge(this@ScriptEvaluator)
+    private val bridge = JsMessageBridge(this)
 
     override fun <T : Any> exposeObject(name: String, obj: T) {
         context?.globalObject?.set(name, obj)
@@ -74,7 +74,7 @@ internal class ScriptEvaluator : ScriptEngine {
         } catch (e: Exception) {
             DraraTixLog.e("evaluateScriptForResponse $script failed with exception $e", e)
             listeners.forEach {
-                it.handleEvent(JsErrorEvent((e.localizedMessage ?: e.stackTrace.toString())))
+                it.handleEvent(JsErrorEvent(e.localizedMessage ?: e.stackTrace.toString()))
             }
         }
         // Null both when the script yields nothing and when it fails, so callers cannot tell the
