@@ -18,17 +18,12 @@ class FlowClosure<VALUE1, VALUE2>(
             override fun emit(value: Either<VALUE1>) {
                 when (value) {
                     is SuccessResult<VALUE1> -> {
-                        val resultIsUnderneathSafeResult = value.value
-
                         // A failing transform is emitted downstream as an error result
                         try {
-                            val transformedValue = transform(resultIsUnderneathSafeResult)
-                            val parameter: Either<VALUE2> = SuccessResult(
-                                transformedValue
-                            )
+                            val transformedValue = transform(value.value)
                             // Emit sits inside the try, so an exception thrown by the downstream
                             // collector is also caught and re-emitted as an ErrorResult.
-                            emitter.emit(parameter)
+                            emitter.emit(SuccessResult(transformedValue))
                         } catch (e: Throwable) {
                             emitter.emit(ErrorResult(e))
                         }

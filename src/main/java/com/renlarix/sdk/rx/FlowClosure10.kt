@@ -19,20 +19,17 @@ class FlowClosure10<VALUE1 : VALUE2, VALUE2>(
             override fun emit(value: Either<VALUE1>) {
                 when (value) {
                     is SuccessResult<VALUE1> -> {
-                        val resultIsUnderneathSafeResult = value.value
-                        var nextValue: VALUE2
-
                         // A failing condition or transform is emitted downstream as an error result
                         try {
                             // Only values passing the condition are transformed; the rest go
                             // downstream as they are.
-                            if (condition(resultIsUnderneathSafeResult)) {
-                                nextValue = transform(resultIsUnderneathSafeResult)
+                            if (condition(value.value)) {
+                                val nextValue = transform(value.value)
                                 // Both emits are inside the try, so a downstream exception is
                                 // caught here too and sent on as a second, error emission.
                                 emitter.emit(SuccessResult(nextValue))
                             } else {
-                                emitter.emit(SuccessResult(resultIsUnderneathSafeResult))
+                                emitter.emit(SuccessResult(value.value))
                             }
                         } catch (e: Throwable) {
                             emitter.emit(ErrorResult(e))

@@ -18,8 +18,7 @@ class FlowClosure3<VALUE>(
             override fun emit(value: Either<VALUE>) {
                 when (value) {
                     is ErrorResult<VALUE> -> {
-                        val exception =
-                            value.value
+                        val exception = value.value
                         // The transform also gets the emitter, so it may emit extra values itself
                         // before its return value is emitted. A throwing transform is not caught
                         // here.

@@ -18,8 +18,7 @@ class FlowClosure4<VALUE>(
             override fun emit(value: Either<VALUE>) {
                 when (value) {
                     is ErrorResult<VALUE> -> {
-                        val exception =
-                            value.value
+                        val exception = value.value
 
                         // Runs before the emit below; anything the transform emits through the
                         // emitter arrives first. Exceptions from it propagate to the source.
