@@ -4,11 +4,11 @@ import java.io.IOException;
 
 public final class ll implements op0, op0.a_2 {
   // Callback received when preparing
-  private op0.a_2 c;
+  private op0.a_2 callback;
   // Pending initial discontinuity position; -9223372036854775807L when none is pending
-  private long e;
+  private long pendingInitialDiscontinuityPositionUs;
   // Wrappers around the wrapped period's sample streams
-  private ll.a_2[] d;
+  private ll.a_2[] sampleStreams;
 
   // Wrapped period
   public final op0 b;
@@ -18,8 +18,8 @@ public final class ll implements op0, op0.a_2 {
   
   public ll(op0 mediaPeriod, boolean enableInitialDiscontinuity, long startUs, long endUs) {
     this.b = mediaPeriod;
-    this.d = new ll.a_2[0];
-    this.e = enableInitialDiscontinuity ? startUs : -9223372036854775807L;
+    this.sampleStreams = new ll.a_2[0];
+    this.pendingInitialDiscontinuityPositionUs = enableInitialDiscontinuity ? startUs : -9223372036854775807L;
     this.f = startUs;
     this.g = endUs;
   }
@@ -56,11 +56,11 @@ public final class ll implements op0, op0.a_2 {
   @Override
   public long readDiscontinuity() {
     long discontinuityUs;
-    long pendingInitialDiscontinuityUs = this.e;
+    long pendingInitialDiscontinuityUs = this.pendingInitialDiscontinuityPositionUs;
     if (pendingInitialDiscontinuityUs != -9223372036854775807L) {
-      // e is cleared before the recursive call, so that call takes the else branch and asks b
-      // once. A discontinuity from b then wins over the pending start position.
-      this.e = -9223372036854775807L;
+      // The pending position is cleared before the recursive call, so that call takes the else
+      // branch and asks b once. A discontinuity from b then wins over the pending start position.
+      this.pendingInitialDiscontinuityPositionUs = -9223372036854775807L;
       long readDiscontinuity = readDiscontinuity();
       discontinuityUs = readDiscontinuity != -9223372036854775807L ? readDiscontinuity : pendingInitialDiscontinuityUs;
     } else {
@@ -83,11 +83,11 @@ public final class ll implements op0, op0.a_2 {
   
   @Override
   public long seekToUs(long positionUs) {
-    this.e = -9223372036854775807L;
-    // Clearing b lets the wrappers read from their streams again after a seek past an earlier end.
-    for (ll.a_2 clippingSampleStream : this.d) {
+    this.pendingInitialDiscontinuityPositionUs = -9223372036854775807L;
+    // Clearing sentEos lets the wrappers read again after a seek past an earlier end.
+    for (ll.a_2 clippingSampleStream : this.sampleStreams) {
       if (clippingSampleStream != null)
-        clippingSampleStream.b = false; 
+        clippingSampleStream.sentEos = false; 
     } 
     long seekToUs = this.b.seekToUs(positionUs);
     // Only a position other than the requested one is range-checked against [f, g].
@@ -134,37 +134,37 @@ public final class ll implements op0, op0.a_2 {
   
   @Override
   public void a(bn1 source) {
-    bn1.a_2 callback = this.c;
+    bn1.a_2 callback = this.callback;
     callback.a(this);
   }
   
   @Override
   public void a(op0 mediaPeriod) {
-    op0.a_2 callback = this.c;
+    op0.a_2 callback = this.callback;
     callback.a(this);
   }
   
   @Override
   public void a(op0.a_2 callback, long positionUs) {
-    this.c = callback;
+    this.callback = callback;
     this.b.a(this, positionUs);
   }
   
   @Override
   public long a(p10[] selections, boolean[] mayRetainStreamFlags, oj1[] streams, boolean[] streamResetFlags, long positionUs) {
-    this.d = new ll.a_2[streams.length];
+    this.sampleStreams = new ll.a_2[streams.length];
     oj1[] mediaPeriodStreams = new oj1[streams.length];
     int i;
     for (i = 0; i < streams.length; i++) {
       // Entries of streams must be null or ll.a_2 wrappers returned by an earlier call, or the
       // cast fails.
-      this.d[i] = (ll.a_2)streams[i];
-      mediaPeriodStreams[i] = (this.d[i] != null) ? this.d[i].a : null;
+      this.sampleStreams[i] = (ll.a_2)streams[i];
+      mediaPeriodStreams[i] = (this.sampleStreams[i] != null) ? this.sampleStreams[i].a : null;
     } 
     long selectedPositionUs = this.b.a(selections, mayRetainStreamFlags, mediaPeriodStreams, streamResetFlags, positionUs);
     long pendingDiscontinuityUs = -9223372036854775807L;
     // A pending discontinuity survives only when selection starts at a nonzero clip start.
-    if (this.e != -9223372036854775807L && positionUs == this.f && this.f != 0L) {
+    if (this.pendingInitialDiscontinuityPositionUs != -9223372036854775807L && positionUs == this.f && this.f != 0L) {
       // Keep the pending discontinuity if any selected format's mime type and codecs fail lt0.a
       for (p10 trackSelection : selections) {
         if (trackSelection != null) {
@@ -176,23 +176,23 @@ public final class ll implements op0, op0.a_2 {
         } 
       } 
     }
-    this.e = pendingDiscontinuityUs;
+    this.pendingInitialDiscontinuityPositionUs = pendingDiscontinuityUs;
     if (selectedPositionUs != positionUs && (
       selectedPositionUs < this.f || (this.g != Long.MIN_VALUE && selectedPositionUs > this.g)))
       throw new IllegalStateException(); 
     for (i = 0; i < streams.length; i++) {
       if (mediaPeriodStreams[i] == null) {
-        this.d[i] = null;
-      } else if (this.d[i] == null || this.d[i].a != mediaPeriodStreams[i]) {
-        this.d[i] = new ll.a_2(mediaPeriodStreams[i]);
+        this.sampleStreams[i] = null;
+      } else if (this.sampleStreams[i] == null || this.sampleStreams[i].a != mediaPeriodStreams[i]) {
+        this.sampleStreams[i] = new ll.a_2(mediaPeriodStreams[i]);
       } 
-      streams[i] = this.d[i];
+      streams[i] = this.sampleStreams[i];
     } 
     return selectedPositionUs;
   }
 
   /**
-   * This resets the start to 0 and sets a new end. e is left untouched.
+   * This resets the start to 0 and sets a new end. The pending position is left untouched.
    */
   public final void a(long endUs) {
     this.f = 0L;
@@ -203,7 +203,7 @@ public final class ll implements op0, op0.a_2 {
   private final class a_2 implements oj1 {
     public final oj1 a;
     // Whether an end of stream buffer was already returned
-    private boolean b;
+    private boolean sentEos;
 
     public a_2(oj1 stream) {
       this.a = stream;
@@ -217,15 +217,15 @@ public final class ll implements op0, op0.a_2 {
     @Override
     public boolean d() {
       // While the initial discontinuity is pending, the stream is never reported as ready.
-      return (ll.this.e == -9223372036854775807L && this.a.d());
+      return (ll.this.pendingInitialDiscontinuityPositionUs == -9223372036854775807L && this.a.d());
     }
     
     @Override
     public int a(i60 formatHolder, pu buffer, int readFlags) {
-      // Nothing is read from a until readDiscontinuity has cleared e.
-      if (ll.this.e != -9223372036854775807L)
+      // Nothing is read from a until readDiscontinuity has cleared the pending position.
+      if (ll.this.pendingInitialDiscontinuityPositionUs != -9223372036854775807L)
         return -3; 
-      if (this.b) {
+      if (this.sentEos) {
         buffer.d(4);
         return -4;
       } 
@@ -243,15 +243,15 @@ public final class ll implements op0, op0.a_2 {
         } 
         return -5;
       } 
-      // Reading past g turns into end of stream. Setting b makes later reads return end of stream
-      // at once.
+      // Reading past g turns into end of stream. Setting sentEos makes later reads return end of
+      // stream at once.
       if (ll.this.g != Long.MIN_VALUE && (
         (result == -4 && buffer.f >= ll.this.g) || (result == -3 && 
         
         ll.this.getBufferedPositionUs() == Long.MIN_VALUE && !buffer.e))) {
         buffer.b();
         buffer.d(4);
-        this.b = true;
+        this.sentEos = true;
         return -4;
       } 
       return result;
@@ -259,7 +259,7 @@ public final class ll implements op0, op0.a_2 {
     
     @Override
     public int a(long positionUs) {
-      if (ll.this.e != -9223372036854775807L)
+      if (ll.this.pendingInitialDiscontinuityPositionUs != -9223372036854775807L)
         return -3; 
       return this.a.a(positionUs);
     }
