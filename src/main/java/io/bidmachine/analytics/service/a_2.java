@@ -20,7 +20,7 @@ public abstract class a_2 {
 
     private final Object a = new Object();
 
-    b b_3 = b.EMPTY;
+    b state = b.EMPTY;
 
     /**
      * Transitions run under lock a in the order EMPTY, CREATED, DISABLED, ENABLED, so each hook
@@ -28,44 +28,44 @@ public abstract class a_2 {
      */
     final void a(Context context) {
         synchronized (a) {
-            if (b_3 != b.EMPTY) {
+            if (state != b.EMPTY) {
                 return;
             }
             // An exception from d propagates and leaves the state EMPTY.
             d(context);
-            b_3 = b.CREATED;
+            state = b.CREATED;
         }
     }
 
     final void b(Context context) {
         synchronized (a) {
-            if (b_3 != b.DISABLED) {
+            if (state != b.DISABLED) {
                 return;
             }
             // Failures in e are swallowed and the state still becomes ENABLED.
             Utils.runCatching(() -> e(context));
-            b_3 = b.ENABLED;
+            state = b.ENABLED;
         }
     }
 
     final void a() {
         synchronized (a) {
             // Destroy runs from any state except EMPTY or DESTROYED.
-            if (b_3 == b.EMPTY || b_3 == b.DESTROYED) {
+            if (state == b.EMPTY || state == b.DESTROYED) {
                 return;
             }
             Utils.runCatching(this::c);
-            b_3 = b.DESTROYED;
+            state = b.DESTROYED;
         }
     }
 
     final void a(a_3 params) {
         synchronized (a) {
-            if (b_3 != b.CREATED) {
+            if (state != b.CREATED) {
                 return;
             }
             b(params);
-            b_3 = b.DISABLED;
+            state = b.DISABLED;
         }
     }
 

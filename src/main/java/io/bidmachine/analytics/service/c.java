@@ -17,9 +17,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class c {
 
     // Guards the one-time registration of services
-    private final static AtomicBoolean a = new AtomicBoolean(false);
+    private final static AtomicBoolean registered = new AtomicBoolean(false);
     // Guards the one-time configuration of services
-    private final static AtomicBoolean b_3 = new AtomicBoolean(false);
+    private final static AtomicBoolean configured = new AtomicBoolean(false);
 
     // Registered services by name
     static final Map<String, a_2> c = new ConcurrentHashMap<>();
@@ -57,7 +57,7 @@ public class c {
             Context context,
             AnalyticsConfig analyticsConfig) {
         // Configuration runs only once. Later configs are ignored even if they differ.
-        if (!b_3.compareAndSet(false, true)) {
+        if (!configured.compareAndSet(false, true)) {
             return;
         }
         // Registered services without a matching metric config are removed and destroyed once the
@@ -80,7 +80,7 @@ public class c {
     public static void b(Context context) {
         // The flag is set before the debuggable check, so a debuggable build never registers
         // services, even on later calls.
-        if (!a.compareAndSet(false, true)) {
+        if (!registered.compareAndSet(false, true)) {
             return;
         }
         if (Utils.isDebuggable(context)) {

@@ -32,11 +32,11 @@ public class cTest {
         a_2 is = c.c.get("isimp"), m = c.c.get("mimp");
         assertNotNull(m);
         c.a(ctx, new AnalyticsConfig(List.of(new AnalyticsMetricConfig("isimp", null, null))));
-        assertEquals(a_2.b.ENABLED, is.b_3);
-        assertEquals(a_2.b.DESTROYED, m.b_3);
+        assertEquals(a_2.b.ENABLED, is.state);
+        assertEquals(a_2.b.DESTROYED, m.state);
         c.a(ctx, new AnalyticsConfig(emptyList()));
         assertEquals(singleton("isimp"), c.c.keySet());
-        assertEquals(a_2.b.ENABLED, is.b_3);
+        assertEquals(a_2.b.ENABLED, is.state);
         deliver("{\"revenue\":\"0.25\",\"currency\":\"USD\"}");
         deliver("{}");
         List<Event> ev = io.bidmachine.analytics.tracker.b.a();

@@ -46,12 +46,12 @@ public class a_2 extends io.bidmachine.analytics.service.a_2 {
 
     static final class b implements ImpressionDataListener {
 
-        private final io.bidmachine.analytics.service.b b;
-        private final AnalyticsMetricConfig a;
+        private final io.bidmachine.analytics.service.b listener;
+        private final AnalyticsMetricConfig metricConfig;
 
         private b(AnalyticsMetricConfig metricConfig, io.bidmachine.analytics.service.b listener) {
-            this.a = metricConfig;
-            this.b = listener;
+            this.metricConfig = metricConfig;
+            this.listener = listener;
         }
 
         // Returns the value as a string, or null if it is missing or empty
@@ -81,8 +81,8 @@ public class a_2 extends io.bidmachine.analytics.service.a_2 {
                     return;
                 }
                 Event event = new Event("isimp");
-                List<String> dimensionList = a.getDimensions();
-                List<String> metricList = a.getMetrics();
+                List<String> dimensionList = metricConfig.getDimensions();
+                List<String> metricList = metricConfig.getMetrics();
                 boolean hasDimension = dimensionList != null && !dimensionList.isEmpty();
                 boolean hasMetric = metricList != null && !metricList.isEmpty();
                 // When keys are configured, only those keys are copied. A metric value that fails
@@ -129,7 +129,7 @@ public class a_2 extends io.bidmachine.analytics.service.a_2 {
                         } catch (Exception ignored) {}
                     }
                 }
-                b.a(event);
+                listener.a(event);
             } catch (Throwable ignored) {}
         }
     }
