@@ -125,7 +125,7 @@ public final class SplitWebViewClient extends WebViewClient {
             // recorded and false lets it load.
             if (scheme != null && host != null) {
                 if (scheme.equals("http") || scheme.equals("https")) {
-                    HashSet hosts = splitWebView.h;
+                    HashSet<String> hosts = splitWebView.h;
                     if (hosts == null || !hosts.contains(host)) {
                         splitWebView.e = urlString;
                         return false;

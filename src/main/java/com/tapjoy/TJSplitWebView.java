@@ -39,9 +39,8 @@ public class TJSplitWebView extends LinearLayout {
     public TextView q;
     // Whether load errors show a dialog.
     public boolean u;
-    // Back and forward buttons of the toolbar.
-    private Button m;
-    private Button n;
+    private Button backButton;
+    private Button forwardButton;
 
     public TJSplitWebView(Context context, TJAdUnitJSBridge bridge, String url, String successUrlPrefix, Uri successUri,
                           HashSet<String> externalHosts, boolean showToolbar, boolean showErrorDialog) {
@@ -59,25 +58,25 @@ public class TJSplitWebView extends LinearLayout {
 
         if (showToolbar) {
             LinearLayout toolbar = new LinearLayout(context);
-            this.m = new Button(context);
-            this.m.setText("Back");
-            this.m.setOnClickListener(new OnClickListener() {
+            this.backButton = new Button(context);
+            this.backButton.setText("Back");
+            this.backButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     a.goBack();
                 }
             });
-            this.n = new Button(context);
-            this.n.setText("Forward");
-            this.n.setOnClickListener(new OnClickListener() {
+            this.forwardButton = new Button(context);
+            this.forwardButton.setText("Forward");
+            this.forwardButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     a.goForward();
                 }
             });
             this.q = new TextView(context);
-            toolbar.addView(this.m);
-            toolbar.addView(this.n);
+            toolbar.addView(this.backButton);
+            toolbar.addView(this.forwardButton);
             toolbar.addView(this.q, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             addView(toolbar, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             this.p = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
@@ -123,7 +122,7 @@ public class TJSplitWebView extends LinearLayout {
      * Back and forward are enabled only where the web view can go that way.
      */
     public void isFirstOrLastPage() {
-        this.m.setEnabled(this.a.canGoBack());
-        this.n.setEnabled(this.a.canGoForward());
+        this.backButton.setEnabled(this.a.canGoBack());
+        this.forwardButton.setEnabled(this.a.canGoForward());
     }
 }
