@@ -9,14 +9,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 // Tracker: keeps the events it is given, in order
 public class b {
 
-    private static final List<Event> a = new CopyOnWriteArrayList<>();
+    private static final List<Event> events = new CopyOnWriteArrayList<>();
 
     public static void a(Event event) {
-        a.add(event);
+        events.add(event);
     }
 
     // Events tracked so far, oldest first
     public static List<Event> a() {
-        return Collections.unmodifiableList(a);
+        return Collections.unmodifiableList(events);
     }
 }

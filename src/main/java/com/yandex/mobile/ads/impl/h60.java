@@ -23,30 +23,30 @@ public final class h60 {
 
   // Builder of a format
   public static final class a_2 {
-    private final String j;
-    private final String m;
-    private int C;
-    private int D;
+    private final String codecs;
+    private final String sampleMimeType;
+    private int encoderDelay;
+    private int encoderPadding;
 
     private a_2(h60 format) {
-      this.m = format.m;
-      this.j = format.j;
-      this.C = format.C;
-      this.D = format.D;
+      this.sampleMimeType = format.m;
+      this.codecs = format.j;
+      this.encoderDelay = format.C;
+      this.encoderPadding = format.D;
     }
 
     public a_2 d(int encoderDelay) {
-      this.C = encoderDelay;
+      this.encoderDelay = encoderDelay;
       return this;
     }
 
     public a_2 e(int encoderPadding) {
-      this.D = encoderPadding;
+      this.encoderPadding = encoderPadding;
       return this;
     }
 
     public h60 a() {
-      return new h60(this.m, this.j, this.C, this.D);
+      return new h60(this.sampleMimeType, this.codecs, this.encoderDelay, this.encoderPadding);
     }
   }
 }
